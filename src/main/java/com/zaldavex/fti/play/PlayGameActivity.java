@@ -410,7 +410,7 @@ public class PlayGameActivity extends LayoutGameActivity implements
 		tGameOverSprite.setHeight(mGameOverTextureRegion.getHeight()*2.0f);
 		
 		mGameOverScene.attachChild(tGameOverSprite);
-		mPauseScene.setBackgroundEnabled(false);
+		mGameOverScene.setBackgroundEnabled(false);
 
 		mLevelCompleteScene = new CameraScene(mCamera);
 		final Sprite tLevelCompleteSprite = new Sprite(
@@ -1074,10 +1074,10 @@ public class PlayGameActivity extends LayoutGameActivity implements
 
 	private void gameOver(String pResult) {
 		if (pResult.equalsIgnoreCase("win")) {
-			mGameOverSound.play();
+			mLevelCompleteSound.play();
 			mMainScene.setChildScene(mLevelCompleteScene, false, true, true);
 		} else if (pResult.equalsIgnoreCase("lose")) {
-			mLevelCompleteSound.play();
+			mGameOverSound.play();
 			mMainScene.setChildScene(mGameOverScene, false, true, true);
 		}
 		// Final score = kills + 100 per remaining wall point + gold left. For example, 1500 + 40 *

@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine (GLES1 API): written from this project's calls; nothing reaches OpenGL. */
+package org.anddev.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}

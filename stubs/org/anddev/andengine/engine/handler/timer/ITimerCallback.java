@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine (GLES1 API): written from this project's calls; nothing reaches OpenGL. */
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}

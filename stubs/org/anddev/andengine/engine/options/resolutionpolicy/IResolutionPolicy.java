@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (GLES1 API): written from this project's calls; nothing reaches OpenGL. */
+package org.anddev.andengine.engine.options.resolutionpolicy;
+
+public interface IResolutionPolicy {
+}
