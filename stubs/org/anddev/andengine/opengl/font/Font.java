@@ -23,7 +23,8 @@ public class Font {
 		return this.mPaint.measureText(pText);
 	}
 
+	/** The Paint's line spacing, and at least the text size where the Paint reports less. */
 	public float getLineHeight() {
-		return this.mPaint.getFontSpacing();
+		return Math.max(this.mPaint.getFontSpacing(), this.mPaint.getTextSize());
 	}
 }
