@@ -1,11 +1,15 @@
 package com.zaldavex.fti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+
+import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
+import com.zaldavex.fti.play.DefenseApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,5 +44,11 @@ public class StartTest {
 		}
 		assertEquals(Set.of(BubbleDefenseActivity.class.getName(), "com.mellalin.towerdefense.TowerDefenseActivity"), Set.copyOf(started));
 		assertTrue(BubbleDefenseActivity.mBackgroundMusic.isPlaying());
+	}
+
+	@Test
+	public void theApplicationStartsTheLeaderboardClient() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof DefenseApp);
+		assertNotNull(ScoreloopManagerSingleton.get());
 	}
 }
