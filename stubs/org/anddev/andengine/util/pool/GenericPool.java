@@ -3,7 +3,7 @@ package org.anddev.andengine.util.pool;
 
 import java.util.ArrayDeque;
 
-/** Reuses recycled items before it allocates new ones. */
+/** Reuses recycled items, handed through onHandleObtainItem, before it allocates new ones. */
 public abstract class GenericPool<T> {
 	private final ArrayDeque<T> mAvailableItems = new ArrayDeque<T>();
 
@@ -16,7 +16,10 @@ public abstract class GenericPool<T> {
 	}
 
 	public synchronized T obtainPoolItem() {
-		final T item = this.mAvailableItems.isEmpty() ? this.onAllocatePoolItem() : this.mAvailableItems.pop();
+		if (this.mAvailableItems.isEmpty()) {
+			return this.onAllocatePoolItem();
+		}
+		final T item = this.mAvailableItems.pop();
 		this.onHandleObtainItem(item);
 		return item;
 	}
