@@ -5,8 +5,6 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.util.modifier.IModifier;
 
 public interface IEntityModifier extends IModifier<IEntity> {
-	IEntityModifier deepCopy();
-
 	interface IEntityModifierListener extends IModifier.IModifierListener<IEntity> {
 	}
 }

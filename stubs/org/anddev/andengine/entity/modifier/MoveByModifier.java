@@ -7,13 +7,11 @@ import org.anddev.andengine.entity.IEntity;
 public class MoveByModifier extends MoveModifier {
 	private final float mByX;
 	private final float mByY;
-	private final IEntityModifierListener mByListener;
 
 	public MoveByModifier(final float pDuration, final float pX, final float pY, final IEntityModifierListener pListener) {
 		super(pDuration, 0, pX, 0, pY, pListener);
 		this.mByX = pX;
 		this.mByY = pY;
-		this.mByListener = pListener;
 	}
 
 	@Override
@@ -22,10 +20,5 @@ public class MoveByModifier extends MoveModifier {
 		this.mToX = this.mFromX + this.mByX;
 		this.mFromY = pEntity.getY();
 		this.mToY = this.mFromY + this.mByY;
-	}
-
-	@Override
-	public MoveByModifier deepCopy() {
-		return new MoveByModifier(this.mDuration, this.mByX, this.mByY, this.mByListener);
 	}
 }

@@ -61,14 +61,4 @@ public class MoveModifier implements IEntityModifier {
 			this.onMove(pEntity, this.mFromX + (this.mToX - this.mFromX) * ratio, this.mFromY + (this.mToY - this.mFromY) * ratio);
 		}
 	}
-
-	@Override
-	public boolean isFinished() {
-		return this.mFinished;
-	}
-
-	@Override
-	public MoveModifier deepCopy() {
-		return new MoveModifier(this.mDuration, this.mFromX, this.mToX, this.mFromY, this.mToY, this.mListener);
-	}
 }

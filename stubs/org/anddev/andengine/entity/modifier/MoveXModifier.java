@@ -13,9 +13,4 @@ public class MoveXModifier extends MoveModifier {
 	protected void onMove(final IEntity pEntity, final float pX, final float pY) {
 		pEntity.setPosition(pX, pEntity.getY());
 	}
-
-	@Override
-	public MoveXModifier deepCopy() {
-		return new MoveXModifier(this.mDuration, this.mFromX, this.mToX);
-	}
 }

@@ -14,7 +14,7 @@ public class MoveYModifier extends MoveModifier {
 		pEntity.setPosition(pEntity.getX(), pY);
 	}
 
-	@Override
+	/** A fresh modifier equal to this one. */
 	public MoveYModifier deepCopy() {
 		return new MoveYModifier(this.mDuration, this.mFromY, this.mToY);
 	}

@@ -4,8 +4,6 @@ package org.anddev.andengine.util.modifier;
 public interface IModifier<T> {
 	void onUpdate(float pSecondsElapsed, T pItem);
 
-	boolean isFinished();
-
 	interface IModifierListener<T> {
 		void onModifierStarted(IModifier<T> pModifier, T pItem);
 
