@@ -95,6 +95,7 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 
 	@Override
 	public void onLoadResources() {
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("");
 		
 		//Tower_Attack
 		towerImage = new BitmapTextureAtlas(512, 512);

@@ -12,8 +12,8 @@ import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 import com.zaldavex.fti.play.DefenseApp;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +33,8 @@ public class StartTest {
 		final Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		final List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+		// The menu first, as a user opens it before the other entry: its asset base path stays set.
+		entries.sort(Comparator.comparing(entry -> !entry.activityInfo.name.equals(BubbleDefenseActivity.class.getName())));
 		final List<String> started = new ArrayList<>();
 		for (final ResolveInfo entry : entries) {
 			final Intent intent = new Intent(launcher).setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
@@ -42,7 +44,7 @@ public class StartTest {
 			System.out.println("started: " + entry.activityInfo.name);
 			started.add(entry.activityInfo.name);
 		}
-		assertEquals(Set.of(BubbleDefenseActivity.class.getName(), "com.mellalin.towerdefense.TowerDefenseActivity"), Set.copyOf(started));
+		assertEquals(List.of(BubbleDefenseActivity.class.getName(), "com.mellalin.towerdefense.TowerDefenseActivity"), started);
 		assertTrue(BubbleDefenseActivity.mBackgroundMusic.isPlaying());
 	}
 
