@@ -122,6 +122,14 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 	public void onLoadComplete() {
 		mBackgroundMusic.play();
 	}
+
+	/**
+	 * Back from the game, which paused the music, the menu plays it again.
+	 */
+	@Override
+	public void onResumeGame() {
+		mBackgroundMusic.resume();
+	}
 	
 	//---------------------------------------------
 	// METHODS

@@ -50,7 +50,7 @@ public class PlayGameTest {
 	private List<Runnable> open() {
 		final List<Runnable> loading = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(loading::add);
-		controller = Screens.open(PlayGameActivity.class, 160);
+		controller = Screens.open(PlayGameActivity.class, 355, 160);
 		game = controller.get();
 		return loading;
 	}
@@ -283,5 +283,9 @@ public class PlayGameTest {
 		assertFalse(BubbleDefenseActivity.mBackgroundMusic.isPlaying());
 		controller.resume();
 		assertEquals("Menu button to resume", ShadowToast.getTextOfLatestToast());
+
+		controller.pause().stop().destroy();
+		Screens.menuController.restart().resume();
+		assertTrue(BubbleDefenseActivity.mBackgroundMusic.isPlaying());
 	}
 }
