@@ -16,7 +16,7 @@ public class HelpTest {
 
 	@Before
 	public void openHelp() {
-		help = Screens.open(HelpActivity.class, 240).get();
+		help = Screens.open(HelpActivity.class, 355, 240).get();
 	}
 
 	private void next() {

@@ -22,11 +22,11 @@ public class MenuTest {
 		Screens.tap(menu, 600, 60);
 		assertNull(shadow.getNextStartedActivity());
 
-		Screens.tap(menu, 322, 170);
+		Screens.tap(menu, 355, 183);
 		assertEquals(PlayGameActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-		Screens.tap(menu, 322, 250);
+		Screens.tap(menu, 355, 263);
 		assertEquals(HelpActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-		Screens.tap(menu, 322, 330);
+		Screens.tap(menu, 400, 343);
 		assertEquals(ScoreActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 	}
 }

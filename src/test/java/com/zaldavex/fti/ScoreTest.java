@@ -32,14 +32,14 @@ public class ScoreTest {
 
 	@Test
 	public void showsZeroWithNoScoreThenTheStoredScoreAndHomeCloses() {
-		ScoreActivity screen = Screens.open(ScoreActivity.class, 320).get();
+		ScoreActivity screen = Screens.open(ScoreActivity.class, 400, 320).get();
 		assertEquals("High Score\nScore : 0\nCreated in -\n", shownText(screen));
 
 		final MyScore stored = new MyScore();
 		stored.setTanggal("17 Dec 2026");
 		stored.setHighScores(4200);
 		new ScoreDatabase(context).insertNewScore(context, stored);
-		screen = Screens.open(ScoreActivity.class, 320).get();
+		screen = Screens.open(ScoreActivity.class, 400, 320).get();
 		assertEquals("High Score\nScore : 4200\nCreated in 17 Dec 2026\n", shownText(screen));
 
 		Screens.tap(screen, 330, 430);

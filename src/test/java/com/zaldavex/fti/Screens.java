@@ -21,9 +21,13 @@ public final class Screens {
 	private Screens() {
 	}
 
+	/** The controller of the menu that menu() started last. */
+	public static ActivityController<BubbleDefenseActivity> menuController;
+
 	/** The menu, started through the manifest's launcher intent. */
 	public static BubbleDefenseActivity menu() {
-		return Robolectric.buildActivity(BubbleDefenseActivity.class, launcher(BubbleDefenseActivity.class)).setup().get();
+		menuController = Robolectric.buildActivity(BubbleDefenseActivity.class, launcher(BubbleDefenseActivity.class)).setup();
+		return menuController.get();
 	}
 
 	public static Intent launcher(final Class<?> pActivity) {
@@ -31,11 +35,12 @@ public final class Screens {
 				.setClassName("jha.defiancefort", pActivity.getName());
 	}
 
-	/** Touches the menu entry at the given y and starts the screen the menu asked for. */
-	public static <T extends Activity> ActivityController<T> open(final Class<T> pActivity, final float pEntryY) {
+	/** Touches the menu entry at the given y, at x within its word, and starts the screen the menu asked for. */
+	public static <T extends Activity> ActivityController<T> open(final Class<T> pActivity, final float pX, final float pEntryY) {
 		final BubbleDefenseActivity menu = menu();
-		tap(menu, 322, pEntryY + 10);
+		tap(menu, pX, pEntryY + 23);
 		final Intent intent = shadowOf(menu).getNextStartedActivity();
+		menuController.pause().stop();
 		return Robolectric.buildActivity(pActivity, intent).setup();
 	}
 

@@ -23,8 +23,8 @@ public class Font {
 		return this.mPaint.measureText(pText);
 	}
 
-	/** The Paint's line spacing, and at least the text size where the Paint reports less. */
+	/** The Paint's line spacing. */
 	public float getLineHeight() {
-		return Math.max(this.mPaint.getFontSpacing(), this.mPaint.getTextSize());
+		return this.mPaint.getFontSpacing();
 	}
 }
