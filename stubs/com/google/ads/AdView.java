@@ -5,12 +5,10 @@ import android.app.Activity;
 import android.view.View;
 
 public class AdView extends View {
-	private final AdSize mAdSize;
 	private AdRequest mAdRequest;
 
 	public AdView(final Activity pActivity, final AdSize pAdSize, final String pAdUnitId) {
 		super(pActivity);
-		this.mAdSize = pAdSize;
 	}
 
 	public void loadAd(final AdRequest pAdRequest) {

@@ -26,7 +26,6 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 public class Engine implements View.OnTouchListener {
 	private static final long FRAME_MILLIS = 16;
 
-	private final EngineOptions mEngineOptions;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final SoundManager mSoundManager = new SoundManager();
@@ -55,7 +54,6 @@ public class Engine implements View.OnTouchListener {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		this.mEngineOptions = pEngineOptions;
 	}
 
 	public void start() {

@@ -4,10 +4,8 @@ package org.anddev.andengine.entity.text;
 import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.util.HorizontalAlign;
 
-/** A Text whose text can change; it keeps the number of characters it was made for. */
+/** A Text whose text can change. */
 public class ChangeableText extends Text {
-	private final int mCharactersMaximum;
-
 	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText) {
 		this(pX, pY, pFont, pText, pText.length());
 	}
@@ -19,7 +17,6 @@ public class ChangeableText extends Text {
 	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign,
 			final int pCharactersMaximum) {
 		super(pX, pY, pFont, pText, pHorizontalAlign);
-		this.mCharactersMaximum = pCharactersMaximum;
 	}
 
 	public void setText(final String pText) {

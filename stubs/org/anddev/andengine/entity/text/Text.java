@@ -8,7 +8,6 @@ import org.anddev.andengine.util.HorizontalAlign;
 /** Its size is its text's, measured with the font: the widest line by the lines' height. */
 public class Text extends Shape {
 	private final Font mFont;
-	private final HorizontalAlign mHorizontalAlign;
 	private String mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final String pText) {
@@ -18,7 +17,6 @@ public class Text extends Shape {
 	public Text(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign) {
 		super(pX, pY, 0, 0);
 		this.mFont = pFont;
-		this.mHorizontalAlign = pHorizontalAlign;
 		this.updateText(pText);
 	}
 

@@ -5,11 +5,9 @@ import java.util.Map;
 
 public class Score {
 	private final Double mResult;
-	private final Map<String, Object> mContext;
 
 	public Score(final Double pResult, final Map<String, Object> pContext) {
 		this.mResult = pResult;
-		this.mContext = pContext;
 	}
 
 	public Double getResult() {

@@ -6,7 +6,6 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
 public class BitmapTextureAtlas {
 	private final int mWidth;
 	private final int mHeight;
-	private final TextureOptions mTextureOptions;
 
 	public BitmapTextureAtlas(final int pWidth, final int pHeight) {
 		this(pWidth, pHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -15,6 +14,5 @@ public class BitmapTextureAtlas {
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-		this.mTextureOptions = pTextureOptions;
 	}
 }
