@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.anddev.andengine.audio.music.MusicManager;
@@ -21,7 +23,8 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 
 /**
  * Runs a frame about every 1/60 s on the main looper while started, with the seconds elapsed
- * taken from SystemClock. A frame updates the engine's update handlers, then the scene.
+ * taken from SystemClock. A frame runs what was queued for the update thread, updates the engine's
+ * update handlers, then the scene.
  */
 public class Engine implements View.OnTouchListener {
 	private static final long FRAME_MILLIS = 16;
@@ -31,9 +34,10 @@ public class Engine implements View.OnTouchListener {
 	private final SoundManager mSoundManager = new SoundManager();
 	private final MusicManager mMusicManager = new MusicManager();
 	private final List<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
+	private final Queue<Runnable> mUpdateThreadRunnables = new ConcurrentLinkedQueue<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
-	private boolean mRunning;
+	private volatile boolean mRunning;
 	private long mLastTick;
 
 	private final Runnable mFrame = new Runnable() {
@@ -73,7 +77,15 @@ public class Engine implements View.OnTouchListener {
 		return this.mRunning;
 	}
 
+	/** Queues the runnable, from any thread, for the next frame; nothing runs while stopped. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mUpdateThreadRunnables.add(pRunnable);
+	}
+
 	private void onUpdate(final float pSecondsElapsed) {
+		for (Runnable runnable; (runnable = this.mUpdateThreadRunnables.poll()) != null;) {
+			runnable.run();
+		}
 		for (final IUpdateHandler handler : this.mUpdateHandlers) {
 			handler.onUpdate(pSecondsElapsed);
 		}

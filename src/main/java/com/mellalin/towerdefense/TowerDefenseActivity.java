@@ -205,7 +205,8 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 		catch(ClassCastException e){
 			
 		}
-		switch(ID){
+		// The icon adds one tower a gesture, on its down.
+		switch(pSceneTouchEvent.isActionDown() ? ID : 0){
 			case 1:touchX = pSceneTouchEvent.getX();
 		    	 	touchY = pSceneTouchEvent.getY();
 		    	 	// Placed 50 above the touch. The override drags it centred under the finger.
@@ -291,6 +292,8 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 	}
 
 	Handler TIMER_ONE;
+	// Cleared when the activity is destroyed, which ends the timer thread.
+	volatile boolean TIMER_ONE_RUNNING = true;
 
 	public void TIMER_ONE_START() {
 		new Thread(new Runnable() {
@@ -298,12 +301,16 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 			@Override
 			public void run() {
 
-				while (true) {
+				while (TIMER_ONE_RUNNING) {
 					try {
 						Thread.sleep(5);
-						// Work is posted to the Handler's thread, so counters and the scene change
-						// there, not on this loop thread.
-						TIMER_ONE.post(new Runnable() {
+						// While the screen is left, its engine is stopped and no work is queued.
+						if (!mEngine.isRunning()) {
+							continue;
+						}
+						// Work is queued for the engine's update thread, so counters and the scene
+						// change there, with the frame's own collision pass, not on this loop thread.
+						mEngine.runOnUpdateThread(new Runnable() {
 
 							@Override
 							public void run() {
@@ -319,6 +326,12 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 			}
 		}).start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		TIMER_ONE_RUNNING = false;
+		super.onDestroy();
 	}
 
 	/**
@@ -365,8 +378,9 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 				}
 				
 				// hit bomb
+				// Walked from the end, so that removing a bomb skips none of the others.
 				int bombSize = arrayBomb.size();
-				for (int j = 0; j < bombSize; j++) {
+				for (int j = bombSize - 1; j >= 0; j--) {
 					Bomb b = arrayBomb.get(j);
 					// A bomb that overlaps an enemy is removed at once, even mid-flight.
 					if (b.collidesWith(enemy)) {
@@ -394,7 +408,7 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 					return;
 				} else if (arrayEn.size() <= 0) {
 					int bombSize2 = arrayBomb.size();
-					for (int j = 0; j < bombSize2; j++) {
+					for (int j = bombSize2 - 1; j >= 0; j--) {
 						Bomb b = arrayBomb.get(j);
 						if (b.getStatus() == true) {
 							scene.detachChild(b);
@@ -405,7 +419,7 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 				
 			}
 		} catch (Exception e) {
-			Log.d(this.getLocalClassName(), "clipboard");
+			Log.e(this.getLocalClassName(), "collision pass failed", e);
 		}
 	}
 	

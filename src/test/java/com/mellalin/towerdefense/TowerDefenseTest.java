@@ -10,21 +10,36 @@ import android.view.MotionEvent;
 
 import com.zaldavex.fti.Screens;
 
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TowerDefenseTest {
 	private TowerDefenseActivity screen;
 
-	/** Waits until the cool-down, counted by the screen's timer thread, lets a bomb drop. */
+	/** Waits until the cool-down, counted by the screen's timer thread in the engine's frames, lets a bomb drop. */
 	private void coolDown() throws InterruptedException {
 		do {
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			Screens.advance(0.016);
 		} while (screen.bomb_delay > 0);
+	}
+
+	/** The thread that the screen started, of those not running before. */
+	private static Thread timerThread(final Set<Thread> pBefore) {
+		for (final Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (!pBefore.contains(thread.getKey()) && Arrays.toString(thread.getValue()).contains(TowerDefenseActivity.class.getName())) {
+				return thread.getKey();
+			}
+		}
+		throw new AssertionError("no timer thread");
 	}
 
 	@Test
@@ -37,6 +52,15 @@ public class TowerDefenseTest {
 		final Enemy enemy = screen.arrayEn.get(0);
 		assertEquals(200, enemy.getX(), 0.34f);
 		assertTrue(Integer.parseInt(screen.lifeText.getText().substring(6)) < 100);
+
+		// Two bombs that finish dropping together are both taken away in one pass.
+		coolDown();
+		Screens.tap(screen, 600, 420);
+		coolDown();
+		Screens.tap(screen, 650, 420);
+		screen.arrayBomb.forEach(Bomb::isHitTarget);
+		screen.collision();
+		assertTrue(screen.arrayBomb.isEmpty());
 
 		coolDown();
 		Screens.tap(screen, 500, 300);
@@ -54,7 +78,10 @@ public class TowerDefenseTest {
 		assertFalse(screen.arrayEn.contains(enemy));
 		assertEquals("Score:     10", screen.scoreText.getText());
 
-		Screens.tap(screen, 50, 350);
+		// One gesture on the icon adds one tower, though the finger moves over the icon.
+		Screens.touch(screen, MotionEvent.ACTION_DOWN, 50, 350);
+		Screens.touch(screen, MotionEvent.ACTION_MOVE, 20, 390);
+		Screens.touch(screen, MotionEvent.ACTION_UP, 20, 390);
 		assertEquals(1, screen.arrayTower.size());
 		final Tower tower = screen.arrayTower.get(0);
 		Screens.touch(screen, MotionEvent.ACTION_DOWN, tower.getX() + 10, tower.getY() + 10);
@@ -70,5 +97,35 @@ public class TowerDefenseTest {
 		final Enemy target = screen.arrayEn.get(0);
 		final float bulletX = tower.getBulletSprite().getX();
 		assertTrue(bulletX < 400 && bulletX > target.getX() + target.getWidth() / 2);
+	}
+
+	@Test
+	public void theTimerWorksInEngineFramesRestsWhileTheScreenIsLeftAndEndsWithIt() throws Exception {
+		final Set<Thread> before = Thread.getAllStackTraces().keySet();
+		final ActivityController<TowerDefenseActivity> controller = Robolectric
+				.buildActivity(TowerDefenseActivity.class, Screens.launcher(TowerDefenseActivity.class)).setup();
+		screen = controller.get();
+		int delay = screen.bomb_delay;
+		Thread.sleep(50);
+		final Thread timer = timerThread(before);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(delay, screen.bomb_delay);
+		Screens.advance(0.016);
+		assertTrue(screen.bomb_delay < delay);
+
+		controller.pause().stop();
+		delay = screen.bomb_delay;
+		Thread.sleep(300);
+		controller.restart().resume();
+		Screens.advance(0.016);
+		final int back = screen.bomb_delay;
+		assertTrue(delay - back < 10);
+		Thread.sleep(100);
+		Screens.advance(0.016);
+		assertTrue(screen.bomb_delay < back);
+
+		controller.pause().stop().destroy();
+		timer.join(1000);
+		assertFalse(timer.isAlive());
 	}
 }

@@ -95,7 +95,7 @@ public class PlayGameActivity extends LayoutGameActivity implements
 	private int CURRENT_LEVEL = 1;
 
 	// Game play
-	public static Scene mMainScene;
+	public Scene mMainScene;
 	private Handler mHandler;
 	private CameraScene mPauseScene, mGameOverScene, mLevelCompleteScene;
 
@@ -187,8 +187,8 @@ public class PlayGameActivity extends LayoutGameActivity implements
 
 	@Override
 	public void onLoadResources() {
-		// The scene must exist before onLoadScene returns it, because the background task fills it
-		// later.
+		// The scene must exist before onLoadScene returns it, because it is filled later, on the
+		// update thread, once the background task has loaded the resources.
 		mMainScene = new Scene();
 		mHandler = new Handler();
 		
@@ -1065,6 +1065,10 @@ public class PlayGameActivity extends LayoutGameActivity implements
 	}
 
 	private void decreaseWallLife() {
+		// Enemies still at the fallen wall in the same frame end the game only once.
+		if (WALL_LIFE <= 0) {
+			return;
+		}
 		WALL_LIFE -= 1;
 		mLifeHUD.setProgress(WALL_LIFE);
 		if (WALL_LIFE <= 0) {
@@ -1236,7 +1240,13 @@ public class PlayGameActivity extends LayoutGameActivity implements
 		@Override
 		protected Long doInBackground(Integer... params) {
 			loadResourceWork();
-			loadSceneWork();
+			// The scene, its touch areas and the handlers change on the engine's update thread,
+			// which updates the scene while this task runs.
+			mEngine.runOnUpdateThread(new Runnable() {
+				public void run() {
+					loadSceneWork();
+				}
+			});
 			return null;
 		}
 

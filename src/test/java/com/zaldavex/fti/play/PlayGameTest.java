@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,7 +55,7 @@ public class PlayGameTest {
 
 	private void play() {
 		open().forEach(Runnable::run);
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.advance(0.02);
 	}
 
 	private String hud(final String pField) {
@@ -104,17 +102,21 @@ public class PlayGameTest {
 	}
 
 	private Object overlay() {
-		return Screens.field(PlayGameActivity.mMainScene, "mChildScene");
+		return Screens.field(game.mMainScene, "mChildScene");
 	}
 
 	@Test
-	public void loadingImageShowsUntilLoadedThenTheHudAndTheAdShow() {
+	public void loadingImageShowsUntilLoadedThenTheHudAndTheAdShow() throws InterruptedException {
 		final List<Runnable> loading = open();
 		final View loadingImage = game.findViewById(R.id.loadingImage);
 		assertEquals(View.VISIBLE, loadingImage.getVisibility());
 
-		loading.forEach(Runnable::run);
-		shadowOf(Looper.getMainLooper()).idle();
+		// The loading task runs on its own thread and leaves the scene to the engine's update thread.
+		final Thread task = new Thread(loading.get(0));
+		task.start();
+		task.join();
+		assertTrue(Screens.<List<?>>field(game.mMainScene, "mChildren").isEmpty());
+		Screens.advance(0.02);
 		assertEquals(View.GONE, loadingImage.getVisibility());
 		assertEquals("0", hud("mScoreTextValue"));
 		assertEquals("0", hud("mGoldTextValue"));
