@@ -51,7 +51,7 @@ public class TowerDefenseTest {
 		assertEquals(2, screen.arrayEn.size());
 		final Enemy enemy = screen.arrayEn.get(0);
 		assertEquals(200, enemy.getX(), 0.34f);
-		assertTrue(Integer.parseInt(screen.lifeText.getText().substring(6)) < 100);
+		assertTrue(Integer.parseInt(Screens.<String>field(screen.lifeText, "mText").substring(6)) < 100);
 
 		// Two bombs that finish dropping together are both taken away in one pass.
 		coolDown();
@@ -76,7 +76,7 @@ public class TowerDefenseTest {
 			Screens.advance(1.6);
 		}
 		assertFalse(screen.arrayEn.contains(enemy));
-		assertEquals("Score:     10", screen.scoreText.getText());
+		assertEquals("Score:     10", Screens.<String>field(screen.scoreText, "mText"));
 
 		// One gesture on the icon adds one tower, though the finger moves over the icon.
 		Screens.touch(screen, MotionEvent.ACTION_DOWN, 50, 350);

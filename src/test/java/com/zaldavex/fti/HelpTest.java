@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ public class HelpTest {
 	}
 
 	private String text() {
-		return Screens.<ChangeableText>field(help, "textContent").getText();
+		return Screens.field(Screens.field(help, "textContent"), "mText");
 	}
 
 	private boolean shown(final String pName) {

@@ -24,7 +24,7 @@ public class ScoreTest {
 		final List<Object> children = Screens.field(Screens.field(pScreen, "mCreditScene"), "mChildren");
 		for (final Object child : children) {
 			if (child.getClass() == Text.class) {
-				return ((Text) child).getText();
+				return Screens.field(child, "mText");
 			}
 		}
 		return null;

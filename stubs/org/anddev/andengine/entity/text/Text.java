@@ -29,8 +29,4 @@ public class Text extends Shape {
 		}
 		this.setSize(width, lines.length * this.mFont.getLineHeight());
 	}
-
-	public String getText() {
-		return this.mText;
-	}
 }

@@ -24,7 +24,6 @@ import java.util.List;
 import jha.defiancefort.R;
 
 import org.anddev.andengine.entity.shape.Shape;
-import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +58,7 @@ public class PlayGameTest {
 	}
 
 	private String hud(final String pField) {
-		return Screens.<ChangeableText>field(game, pField).getText();
+		return Screens.field(Screens.field(game, pField), "mText");
 	}
 
 	private float wallBarWidth() {
