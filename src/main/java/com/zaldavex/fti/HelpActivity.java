@@ -37,7 +37,7 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 	
 	private Camera mCamera;
 	
-	private BitmapTextureAtlas mButtontTextureAtlas;
+	private BitmapTextureAtlas mButtonTextureAtlas;
 	private TextureRegion mButtonHomeTextureRegion;
 	private TextureRegion mButtonNextTextureRegion;
 	private TextureRegion mButtonPrevTextureRegion;
@@ -114,13 +114,13 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 		this.mEngine.getTextureManager().loadTexture(this.mBackgroundTextureAtlas);
 		
 		/* Button. */
-		this.mButtontTextureAtlas = new BitmapTextureAtlas(256, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mButtonTextureAtlas = new BitmapTextureAtlas(256, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The regions sit at x 0, 64 and 128 in a 256x64 atlas, so each button image must fit in
 		// 64x64 or it overlaps its neighbour.
-		this.mButtonHomeTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtontTextureAtlas, this, "buttonHome.png", 0, 0);
-		this.mButtonNextTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtontTextureAtlas, this, "buttonNext.png", 64, 0);
-		this.mButtonPrevTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtontTextureAtlas, this, "buttonPrev.png", 128, 0);
-		mEngine.getTextureManager().loadTexture(mButtontTextureAtlas);
+		this.mButtonHomeTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtonTextureAtlas, this, "buttonHome.png", 0, 0);
+		this.mButtonNextTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtonTextureAtlas, this, "buttonNext.png", 64, 0);
+		this.mButtonPrevTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtonTextureAtlas, this, "buttonPrev.png", 128, 0);
+		mEngine.getTextureManager().loadTexture(mButtonTextureAtlas);
 		
 		/* Help images. */
 		this.mHelpAtlas = new BuildableBitmapTextureAtlas(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -150,7 +150,7 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 	public Scene onLoadScene() {
 		
 		// Page 0 text, matching the start value of mIndex.
-		final String breakDeck = helpString[0];
+		final String firstPageText = helpString[0];
 		
 		mHelpScene = new Scene();
 		
@@ -166,7 +166,7 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 		mHelpScene.attachChild(textTitle);
 		
 		/* Help page text */
-		textContent = new ChangeableText(110, 120, this.mFont, breakDeck);
+		textContent = new ChangeableText(110, 120, this.mFont, firstPageText);
 		mHelpScene.attachChild(textContent);
 		
 		/* Help Drag */

@@ -43,7 +43,7 @@ public class ScoreActivity extends BaseGameActivity
 
 	private Camera mCamera;
 
-	private Scene mCreditScene;
+	private Scene mScoreScene;
 
 	private BitmapTextureAtlas mBackgroundTextureAtlas;
 	private TextureRegion mBackgroundTextureRegion;
@@ -98,14 +98,14 @@ public class ScoreActivity extends BaseGameActivity
 	{
 		String stringHighScore;
 		
-		this.mCreditScene = new Scene();
+		this.mScoreScene = new Scene();
 
 		// Centres the background in the camera. For example, a 512-wide image gives x = (720 -
 		// 512) / 2 = 104.
 		final Sprite backgroundSprite = new Sprite((CAMERA_WIDTH - this.mBackgroundTextureRegion.getWidth()) / 2,
 				(CAMERA_HEIGHT - this.mBackgroundTextureRegion.getHeight()) / 2,
 				this.mBackgroundTextureRegion);
-		this.mCreditScene.attachChild(backgroundSprite);
+		this.mScoreScene.attachChild(backgroundSprite);
 		
 		/* Button Home Sprite */
 		final Sprite buttonHomeSprite = new Sprite((CAMERA_WIDTH - this.mButtonHomeTextureRegion.getWidth()) / 2, CAMERA_HEIGHT - this.mButtonHomeTextureRegion.getHeight(),
@@ -118,8 +118,8 @@ public class ScoreActivity extends BaseGameActivity
 				return true;
 			}
 		};
-		this.mCreditScene.attachChild(buttonHomeSprite);
-		this.mCreditScene.registerTouchArea(buttonHomeSprite);
+		this.mScoreScene.attachChild(buttonHomeSprite);
+		this.mScoreScene.registerTouchArea(buttonHomeSprite);
 		
 		// getHighScore opens and closes its own database, so this helper serves only that call.
 		ScoreDatabase scdb = new ScoreDatabase(getApplicationContext());
@@ -138,14 +138,14 @@ public class ScoreActivity extends BaseGameActivity
 		stringHighScore = "High Score" + "\nScore : " + sc.getHighScores() + "\nCreated in " + sc.getTanggal() + "\n";
 		
 		// Left-aligned so the three lines share a left edge at x 80.
-		Text mTextCredit = new Text(80, 150, this.mFont, stringHighScore, HorizontalAlign.LEFT);
-		this.mCreditScene.attachChild(mTextCredit);
+		Text highScoreText = new Text(80, 150, this.mFont, stringHighScore, HorizontalAlign.LEFT);
+		this.mScoreScene.attachChild(highScoreText);
 
-		this.mCreditScene.setTouchAreaBindingEnabled(true);
+		this.mScoreScene.setTouchAreaBindingEnabled(true);
 		// Only the sprite forms the backdrop, because the scene's colour background is not drawn.
-		this.mCreditScene.setBackgroundEnabled(false);
+		this.mScoreScene.setBackgroundEnabled(false);
 
-		return this.mCreditScene;
+		return this.mScoreScene;
 	}
 
 	@Override

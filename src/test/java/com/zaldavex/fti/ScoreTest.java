@@ -21,7 +21,7 @@ public class ScoreTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	private static String shownText(final ScoreActivity pScreen) {
-		final List<Object> children = Screens.field(Screens.field(pScreen, "mCreditScene"), "mChildren");
+		final List<Object> children = Screens.field(Screens.field(pScreen, "mScoreScene"), "mChildren");
 		for (final Object child : children) {
 			if (child.getClass() == Text.class) {
 				return Screens.field(child, "mText");
