@@ -8,19 +8,19 @@ public class Bomb extends AnimatedSprite {
 	/**
 	 * Stays false until the drop movement finishes, after which collision() removes the bomb.
 	 */
-	private boolean status = false; 
+	private boolean hitTarget = false; 
 	
 
 	public Bomb(float pX, float pY, TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTiledTextureRegion);
 	}
 	
-	public void isHitTarget(){
-		status = true;
+	public void setHitTarget(){
+		hitTarget = true;
 	}
 	
-	public boolean getStatus(){
-		return status;
+	public boolean getHitTarget(){
+		return hitTarget;
 	}
 
 }

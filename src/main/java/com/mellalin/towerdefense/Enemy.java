@@ -13,7 +13,7 @@ public class Enemy extends AnimatedSprite {
 	 * Used as a countdown once the enemy stops at x 200, not as a movement rate.
 	 */
 	private int speed=200;
-	private boolean isDie = false;
+	private boolean dead = false;
 
 	public Enemy(float pX, float pY, TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTiledTextureRegion);
@@ -35,10 +35,10 @@ public class Enemy extends AnimatedSprite {
 	}
 	
 	public void die(){
-		this.isDie = true;
+		this.dead = true;
 	}
-	public boolean LifeOrDie(){
-		return this.isDie;
+	public boolean isDead(){
+		return this.dead;
 	}
 
 }

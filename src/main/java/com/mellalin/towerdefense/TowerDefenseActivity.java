@@ -39,7 +39,7 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 	Vector<Enemy> arrayEn;
 	TiledTextureRegion enTexture;
 	BitmapTextureAtlas enImage;
-	Enemy Enemy;
+	Enemy newEnemy;
 	int allow_enemy;
 
 	TiledTextureRegion bombTexture;
@@ -241,10 +241,10 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 				int y = random.nextInt(CAMERA_HEIGHT - 100);
 
 				if (allow_enemy <= 2) {
-					Enemy = new Enemy(CAMERA_WIDTH, y, enTexture);
-					Enemy.animate(500);
-					scene.attachChild(Enemy);
-					arrayEn.add(Enemy);
+					newEnemy = new Enemy(CAMERA_WIDTH, y, enTexture);
+					newEnemy.animate(500);
+					scene.attachChild(newEnemy);
+					arrayEn.add(newEnemy);
 				}
 			}
 		});
@@ -393,7 +393,7 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 							addScore();
 						}
 
-					} else if (b.getStatus() == true) {
+					} else if (b.getHitTarget() == true) {
 						scene.detachChild(b);
 						arrayBomb.remove(b);
 					}
@@ -402,7 +402,7 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 				
 
 				// checkDie
-				if (enemy.LifeOrDie() == true) {
+				if (enemy.isDead() == true) {
 					scene.detachChild(enemy);
 					arrayEn.remove(enemy);
 					return;
@@ -410,7 +410,7 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 					int bombSize2 = arrayBomb.size();
 					for (int j = bombSize2 - 1; j >= 0; j--) {
 						Bomb b = arrayBomb.get(j);
-						if (b.getStatus() == true) {
+						if (b.getHitTarget() == true) {
 							scene.detachChild(b);
 							arrayBomb.remove(b);
 						}
@@ -445,7 +445,7 @@ public class TowerDefenseActivity extends BaseGameActivity implements Scene.IOnS
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		((Bomb)pItem).isHitTarget();
+		((Bomb)pItem).setHitTarget();
 	}
 
 	private void addScore() {

@@ -58,7 +58,7 @@ public class TowerDefenseTest {
 		Screens.tap(screen, 600, 420);
 		coolDown();
 		Screens.tap(screen, 650, 420);
-		screen.arrayBomb.forEach(Bomb::isHitTarget);
+		screen.arrayBomb.forEach(Bomb::setHitTarget);
 		screen.collision();
 		assertTrue(screen.arrayBomb.isEmpty());
 
