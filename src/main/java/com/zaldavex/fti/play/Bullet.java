@@ -86,7 +86,7 @@ private String tipe;
 		return this.speed;
 	}
 	
-	public PixelPerfectTiledTextureRegion getMBullPerfectTiledTextureRegion()
+	public PixelPerfectTiledTextureRegion getBulletPerfectTiledTextureRegion()
 	{
 		return this.mBulletPerfectTiledTextureRegion;
 	}

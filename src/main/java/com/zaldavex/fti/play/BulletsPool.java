@@ -21,7 +21,7 @@ public class BulletsPool extends GenericPool<Bullet>{
 	{
 		// Every bullet from this pool takes the template's tower type, so each tower type needs
 		// its own pool.
-		return new Bullet(0, 300, this.mBullet.getMBullPerfectTiledTextureRegion(), this.mBullet.getTipeTower());
+		return new Bullet(0, 300, this.mBullet.getBulletPerfectTiledTextureRegion(), this.mBullet.getTipeTower());
 	}
 
  	protected void onHandleRecycleItem(final Bullet pItem) 

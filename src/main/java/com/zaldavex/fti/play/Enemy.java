@@ -19,7 +19,7 @@ public class Enemy extends PixelPerfectAnimatedSprite {
 	private String tipe;
 	private PixelPerfectTiledTextureRegion mPixelPerfectTiledTextureRegion;
 	private Font mFont;
-	private ChangeableText liveText;
+	private ChangeableText lifeText;
 	private int index;
 	private Boolean destroy;
 
@@ -41,8 +41,8 @@ public class Enemy extends PixelPerfectAnimatedSprite {
 	
 	// The label sits at 30% of the width, slightly above the top. It is sized for three
 	// characters, which is enough for life up to 999.
-	liveText = new ChangeableText(this.getWidth()* 0.3f, -this.getHeight()*0.1f, this.mFont, ""+this.life, "xxx".length());
-	attachChild(liveText);
+	lifeText = new ChangeableText(this.getWidth()* 0.3f, -this.getHeight()*0.1f, this.mFont, ""+this.life, "xxx".length());
+	attachChild(lifeText);
 	}
 	 public int getIndex(){
 		 return this.index;
@@ -55,7 +55,7 @@ public class Enemy extends PixelPerfectAnimatedSprite {
 		 if(this.life < 0){
 			this.life =0; 
 		 }
-		 liveText.setText(""+this.life);
+		 lifeText.setText(""+this.life);
 	}
 	public int getLife()
 	{

@@ -356,11 +356,11 @@ public class PlayGameActivity extends LayoutGameActivity implements
 			mBulletsPool[i] = new BulletsPool(mBullet[i], i);
 		}
 		// Create Enemy bullets pooler
-		Bullet enymyBullet = new Bullet(0, 0,
+		Bullet enemyBullet = new Bullet(0, 0,
 				mBullPerfectTiledTextureRegions[3], TOWER.NONE);
 		// Enemy bullets are always recycled straight into this pool, never looked up by index, so
 		// sharing index 0 with the first tower's bullet pool does not mix them up.
-		mEnemyBulletsPool = new BulletsPool(enymyBullet, 0);
+		mEnemyBulletsPool = new BulletsPool(enemyBullet, 0);
 		for (int i = 0; i < mBulletAtlas.length; i++) {
 			mEngine.getTextureManager().loadTexture(mBulletAtlas[i]);
 		}
@@ -533,12 +533,12 @@ public class PlayGameActivity extends LayoutGameActivity implements
 		// All ready towers aim at the oldest enemy. The break below means each tower fires at most
 		// one bullet per tick, taken from the pool whose bullet type matches the tower type.
 		Enemy enemy = mEnemyLL.getFirst();
-		for (Tower mTower2 : mTowerLL) {
-			if (mTower2.getReadyToFire()) {
+		for (Tower tower : mTowerLL) {
+			if (tower.getReadyToFire()) {
 				for (int i = 0; i < mBulletsPool.length; i++) {
-					if (mTower2.getTipeTower() == mBullet[i].getTipeTower()) {
+					if (tower.getTipeTower() == mBullet[i].getTipeTower()) {
 						mBullet[i] = mBulletsPool[i].obtainPoolItem();
-						mBullet[i].setPosition(mTower2);
+						mBullet[i].setPosition(tower);
 
 						final int targetX = (int) (enemy.getX() + enemy
 								.getWidth() / 2);
@@ -569,19 +569,19 @@ public class PlayGameActivity extends LayoutGameActivity implements
 		}
 		// Every enemy targets the first tower in the list. While that tower is being dragged, no
 		// enemy fires this tick.
-		Tower mTower2 = mTowerLL.getFirst();
+		Tower firstTower = mTowerLL.getFirst();
 		for (Enemy enemy : mEnemyLL) {
-			if (mTower2.getMove() == false
+			if (firstTower.getMove() == false
 					&& enemy.getX() < CAMERA_WIDTH - enemy.getWidth() / 2) {
 				Bullet enemyBullet = mEnemyBulletsPool.obtainPoolItem();
 				// Enemy bullets always take 1 second to reach the tower, whatever the distance.
 				enemyBullet.setSpeed(1.0f);
 				enemyBullet.setPosition(enemy);
 				enemyBullet.setDamage(enemy.getDamage());
-				final MoveModifier moveMod = new MoveModifier(enemyBullet.getSpeed(), enemyBullet.getX(), mTower2.getX() - 1, enemyBullet.getY(),mTower2.getY());
+				final MoveModifier moveMod = new MoveModifier(enemyBullet.getSpeed(), enemyBullet.getX(), firstTower.getX() - 1, enemyBullet.getY(),firstTower.getY());
 						
-				enemyBullet.setTargetX(mTower2.getX());
-				enemyBullet.setTargetY(mTower2.getY());
+				enemyBullet.setTargetX(firstTower.getX());
+				enemyBullet.setTargetY(firstTower.getY());
 				enemyBullet.registerEntityModifier(moveMod);
 				enemyBullet.animate(mBulletFrameDuration, 0, 3, true);
 				mMainScene.attachChild(enemyBullet);

@@ -20,7 +20,7 @@ private int index;
 private int damage;
 private float speedBullet;
 private int mLife;
-private ChangeableText liveText;
+private ChangeableText lifeText;
 private String tipe;
 private Boolean move;
 private Boolean remove;
@@ -48,12 +48,12 @@ public Tower(float pX, float pY, float pTileWidth, float pTileHeight, TiledTextu
  * label and keeps only the latest.
  */
 public void attachLifeText(Font font){
-	liveText = new ChangeableText(this.getWidth()* 0.3f, 0.0f, font, ""+this.mLife, "xxx".length());
-	attachChild(liveText);
+	lifeText = new ChangeableText(this.getWidth()* 0.3f, 0.0f, font, ""+this.mLife, "xxx".length());
+	attachChild(lifeText);
 }
 public void detachLifeText(){
-	if(liveText != null){
-		detachChild(liveText);	
+	if(lifeText != null){
+		detachChild(lifeText);	
 	}
 }
 public enum TOWER
@@ -124,7 +124,7 @@ public void setMove(Boolean n){
 public Boolean getMove(){
 	return this.move;
 }
-public void setString(String n){
+public void setTipe(String n){
 	this.tipe = n;
 }
 public String getTipe(){
@@ -148,8 +148,8 @@ public int getLife(){
  */
 public void setLife(int n){
 	this.mLife = n;
-	if(n>=0 && liveText != null){
-		liveText.setText(""+n);
+	if(n>=0 && lifeText != null){
+		lifeText.setText(""+n);
 	}
 }
 
