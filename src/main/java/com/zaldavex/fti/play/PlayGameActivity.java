@@ -169,7 +169,7 @@ public class PlayGameActivity extends LayoutGameActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		loadAdView();
-		ImageView loadingImg = (ImageView) findViewById(R.id.loadingImage);
+		ImageView loadingImg = findViewById(R.id.loadingImage);
 		loadingImg.setVisibility(View.VISIBLE);
 	}
 
@@ -1257,7 +1257,7 @@ public class PlayGameActivity extends LayoutGameActivity implements
 
 		@Override
 		protected void onPostExecute(Long result) {
-			ImageView loadingImg = (ImageView) findViewById(R.id.loadingImage);
+			ImageView loadingImg = findViewById(R.id.loadingImage);
 			loadingImg.setVisibility(View.GONE);
 		}
 
@@ -1285,11 +1285,8 @@ public class PlayGameActivity extends LayoutGameActivity implements
 		} else {
 			// Update New Score
 			if (sc.getHighScores()<score) {
-				MyScore scNew = new MyScore();
-				scNew.setTanggal(tgl);
-				scNew.setHighScores(score);
 				scdb.updateScore(getApplicationContext(), sc.getTanggal(),
-						scNew.getTanggal(), scNew.getHighScores());
+						tgl, score);
 				Log.d("Database", "Success Update");
 				Log.d("Database", "Tanggal : " + sc.getTanggal());
 				Log.d("Database", "Score : " + sc.getHighScores());
@@ -1344,7 +1341,7 @@ public class PlayGameActivity extends LayoutGameActivity implements
 		mAdView.loadAd(adRequest);
 
 		// Create a layout and add the view
-		FrameLayout layout = (FrameLayout) findViewById(R.id.adviewlayout);
+		FrameLayout layout = findViewById(R.id.adviewlayout);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM
